@@ -35,8 +35,8 @@ public final class FirstFragment extends Fragment {
     public static ArrayList<Integer> detailImages;
 
     @Override
-    public void E() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.viewCache != null) {
             // Clearing drops the held view references, so the next lookup searches again.
             viewCache.clear();
@@ -53,9 +53,9 @@ public final class FirstFragment extends Fragment {
         }
         View view = (View)this.viewCache.get(i);
         if (view == null) {
-            view = F;
+            view = getView();
             View view2 = null;
-            // When F is null, null is returned and nothing is cached.
+            // When getView() is null, null is returned and nothing is cached.
             if (view == null) {
                 return null;
             } else {
@@ -71,8 +71,8 @@ public final class FirstFragment extends Fragment {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -99,15 +99,15 @@ public final class FirstFragment extends Fragment {
         /*
         Initialize array of titles and descriptions
          */
-        titles.add(r().getString(R.string.f1_1));
-        titles.add(r().getString(R.string.f1_2));
-        titles.add(r().getString(R.string.f1_3));
-        titles.add(r().getString(R.string.f1_4));
+        titles.add(getResources().getString(R.string.f1_1));
+        titles.add(getResources().getString(R.string.f1_2));
+        titles.add(getResources().getString(R.string.f1_3));
+        titles.add(getResources().getString(R.string.f1_4));
 
-        descriptions.add(r().getString(R.string.f1_1d));
-        descriptions.add(r().getString(R.string.f1_2d));
-        descriptions.add(r().getString(R.string.f1_3d));
-        descriptions.add(r().getString(R.string.f1_4d));
+        descriptions.add(getResources().getString(R.string.f1_1d));
+        descriptions.add(getResources().getString(R.string.f1_2d));
+        descriptions.add(getResources().getString(R.string.f1_3d));
+        descriptions.add(getResources().getString(R.string.f1_4d));
 
         // The four lists stay index-aligned: entry n of each belongs to the same bet, 0 to 3 here.
         images.add(R.drawable.i1_1);
@@ -145,7 +145,7 @@ public final class FirstFragment extends Fragment {
     /**
      * Opens [InfobetActivity] for the clicked item of the first fragment
      */
-    final class FirstItemClickAction extends Lambda implements Function1<Integer, Unit> {
+    final class FirstItemClickAction extends Lambda<Unit> implements Function1<Integer, Unit> {
 
         @Override
         public Unit invoke(Integer value) {

@@ -36,8 +36,8 @@ public final class SecondFragment extends Fragment {
     public static ArrayList<Integer> detailImages;
 
     @Override
-    public void E() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptying the cache forces later lookups to search again.
         if (this.viewCache != null) {
             viewCache.clear();
@@ -53,9 +53,9 @@ public final class SecondFragment extends Fragment {
         }
         View view = (View)this.viewCache.get(i);
         if (view == null) {
-            view = F;
+            view = getView();
             View view2 = null;
-            // A null F gives null back without caching anything.
+            // A null getView() gives null back without caching anything.
             if (view == null) {
                 return null;
             } else {
@@ -70,8 +70,8 @@ public final class SecondFragment extends Fragment {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -95,15 +95,15 @@ public final class SecondFragment extends Fragment {
         /*
         Initialize array of titles and descriptions
          */
-        titles.add(r().getString(R.string.f2_1));
-        titles.add(r().getString(R.string.f2_2));
-        titles.add(r().getString(R.string.f2_3));
-        titles.add(r().getString(R.string.f2_4));
+        titles.add(getResources().getString(R.string.f2_1));
+        titles.add(getResources().getString(R.string.f2_2));
+        titles.add(getResources().getString(R.string.f2_3));
+        titles.add(getResources().getString(R.string.f2_4));
 
-        descriptions.add(r().getString(R.string.f2_1d));
-        descriptions.add(r().getString(R.string.f2_2d));
-        descriptions.add(r().getString(R.string.f2_3d));
-        descriptions.add(r().getString(R.string.f2_4d));
+        descriptions.add(getResources().getString(R.string.f2_1d));
+        descriptions.add(getResources().getString(R.string.f2_2d));
+        descriptions.add(getResources().getString(R.string.f2_3d));
+        descriptions.add(getResources().getString(R.string.f2_4d));
 
         // Same order as titles and descriptions, so index n of each list is one bet.
         images.add(R.drawable.i2_1);
@@ -142,7 +142,7 @@ public final class SecondFragment extends Fragment {
     /**
      * Opens [InfobetActivity] for the clicked item of the second fragment
      */
-    final class SecondItemClickAction extends Lambda implements Function1<Integer, Unit> {
+    final class SecondItemClickAction extends Lambda<Unit> implements Function1<Integer, Unit> {
 
         @Override
         public Unit invoke(Integer value) {

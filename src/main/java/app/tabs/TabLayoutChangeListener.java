@@ -2,6 +2,7 @@ package app.tabs;
 
 import android.view.View;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -9,10 +10,10 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class TabLayoutChangeListener implements View.OnLayoutChangeListener {
 
-    public final TabLayout.i tab;
+    public final TabLayout.TabView tab;
     public final View view;
 
-    public TabLayoutChangeListener(TabLayout.i tabParam, View viewParam) {
+    public TabLayoutChangeListener(TabLayout.TabView tabParam, View viewParam) {
         tab = tabParam;
         view = viewParam;
     }
@@ -21,9 +22,12 @@ public class TabLayoutChangeListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Zero equals View.VISIBLE, so invisible or gone views are skipped on every layout change.
         if (this.view.getVisibility() == 0) {
-            TabLayout.i tab = this.tab;
-            int m = TabLayout.i.m;
-            tab.g(this.view);
+            TabLayout.TabView tab = this.tab;
+            // Bring the bounds of the tab's badge, if it has one, to the anchor view.
+            BadgeDrawable badge = tab.getTab().getBadge();
+            if (badge != null) {
+                badge.updateBadgeCoordinates(this.view);
+            }
         }
     }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import app.bets.FirstFragment;
 import app.bets.SecondFragment;
@@ -15,7 +17,7 @@ import java.util.HashMap;
 /**
  * 显示所选条目的图片、名称和说明
  */
-public final class InfobetActivity extends h {
+public final class InfobetActivity extends AppCompatActivity {
 	public HashMap viewCache;
 	
 	@Override
@@ -28,20 +30,20 @@ public final class InfobetActivity extends h {
 		int f = getIntent().getIntExtra("f",0);
 		// Only 1 selects the first fragment's data. Every other value falls to the second.
 		if (f == 1){
-			d.b.a.b_2.e(this).m(FirstFragment.fimgd_1.get(i)).s((ImageView) findCachedViewById(R.id.iv_pimage));
-			((TextView) findCachedViewById(R.id.tv_bname)).setText(FirstFragment.fname_1.get(i));
-			((TextView) findCachedViewById(R.id.tv_binfo)).setText(FirstFragment.fd_1.get(i));
+			Glide.with(this).load(FirstFragment.detailImages.get(i)).into((ImageView) findCachedViewById(R.id.iv_pimage));
+			((TextView) findCachedViewById(R.id.tv_bname)).setText(FirstFragment.titles.get(i));
+			((TextView) findCachedViewById(R.id.tv_binfo)).setText(FirstFragment.descriptions.get(i));
 		}
 		else {
-			d.b.a.b_2.e(this).m(SecondFragment.fimgd_2.get(i)).s((ImageView) findCachedViewById(R.id.iv_pimage));
-			((TextView) findCachedViewById(R.id.tv_bname)).setText(SecondFragment.fname_2.get(i));
-			((TextView) findCachedViewById(R.id.tv_binfo)).setText(SecondFragment.fd_2.get(i));
+			Glide.with(this).load(SecondFragment.detailImages.get(i)).into((ImageView) findCachedViewById(R.id.iv_pimage));
+			((TextView) findCachedViewById(R.id.tv_bname)).setText(SecondFragment.titles.get(i));
+			((TextView) findCachedViewById(R.id.tv_binfo)).setText(SecondFragment.descriptions.get(i));
 		}
 	}
 	//展示数据的返回键
 	public final void iv_back_event(View view){
 		
-		f.a();	
+		getOnBackPressedDispatcher().onBackPressed();	
 	}
 
 	// 按 id 缓存已查找到的视图

@@ -3,21 +3,23 @@ package com.mirivel;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.bets.FirstFragment;
 import app.bets.SecondFragment;
 import app.bets.TabPagerAdapter;
+import app.pager.adapter.PagerInsetsListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class MainActivity extends h {
+public final class MainActivity extends AppCompatActivity {
 	public HashMap viewCache;
 
 	@Override
@@ -34,7 +36,8 @@ public final class MainActivity extends h {
 		ArrayList<String> listString=new ArrayList<>();
 		listString.add("Method 1");
 		listString.add("Method 2");
-		((ViewPager) findCachedViewById(R.id.vp_viewpager)).setAdapter(new TabPagerAdapter(l(),1,list,listString));
+		((ViewPager) findCachedViewById(R.id.vp_viewpager)).setAdapter(new TabPagerAdapter(getSupportFragmentManager(),1,list,listString));
+		ViewCompat.setOnApplyWindowInsetsListener(findCachedViewById(R.id.vp_viewpager), new PagerInsetsListener((ViewPager) findCachedViewById(R.id.vp_viewpager)));
 		((TabLayout) findCachedViewById(R.id.tl_tab)).setupWithViewPager((ViewPager) findCachedViewById(R.id.vp_viewpager));
 	}
 

@@ -2,7 +2,7 @@ package com.mirivel;
 
 import android.os.Bundle;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.bets.LaunchCheckTask;
 
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 /**
  * 启动页：显示布局后执行启动任务
  */
-public final class SplashbetActivity extends h {
+public final class SplashbetActivity extends AppCompatActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.j.k;
-import c.h.j.n;
-import c.h.j.w;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * ViewPager 的窗口插页监听
  */
-public class PagerInsetsListener implements k {
+public class PagerInsetsListener implements OnApplyWindowInsetsListener {
     public final ViewPager pager;
     /**
      * Reused on every call, so its values are only valid until the next dispatch.
@@ -28,29 +28,29 @@ public class PagerInsetsListener implements k {
      * 把插页分发给每个子视图，并取各边的最小值作为结果插页
      */
     @Override
-    public w a(View v, w originalInsets) {
-        w applied = n.q(v, originalInsets);
-        if (applied.g()) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat originalInsets) {
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(v, originalInsets);
+        if (applied.isConsumed()) {
             return applied;
         }
 
         Rect insets = this.insets;
-        insets.left = applied.b();
-        insets.top = applied.d();
-        insets.right = applied.c();
-        insets.bottom = applied.a();
+        insets.left = applied.getSystemWindowInsetLeft();
+        insets.top = applied.getSystemWindowInsetTop();
+        insets.right = applied.getSystemWindowInsetRight();
+        insets.bottom = applied.getSystemWindowInsetBottom();
 
         int count = pager.getChildCount();
         // Each side keeps the smallest value among the pager's result and every child's result. A
         // top of 24 with children at 24 and 0 yields 0.
         for (int i = 0; i < count; i++) {
-            w childInsets = n.d(pager.getChildAt(i), applied);
-            insets.left = Math.min(childInsets.b(), insets.left);
-            insets.top = Math.min(childInsets.d(), insets.top);
-            insets.right = Math.min(childInsets.c(), insets.right);
-            insets.bottom = Math.min(childInsets.a(), insets.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), applied);
+            insets.left = Math.min(childInsets.getSystemWindowInsetLeft(), insets.left);
+            insets.top = Math.min(childInsets.getSystemWindowInsetTop(), insets.top);
+            insets.right = Math.min(childInsets.getSystemWindowInsetRight(), insets.right);
+            insets.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), insets.bottom);
         }
 
-        return applied.h(insets.left, insets.top, insets.right, insets.bottom);
+        return applied.replaceSystemWindowInsets(insets.left, insets.top, insets.right, insets.bottom);
     }
 }

@@ -24,7 +24,7 @@ public class StringUtils {
      */
     public static String appendRecyclerInfo(RecyclerView recyclerView, StringBuilder sb) {
         // This appends into the caller's builder, so sb keeps the added text after return.
-        sb.append(recyclerView.A());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
