@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -32,15 +31,11 @@ public class StartApp {
     public void start() throws Exception {
         String app = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
-        Activity screen = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
-        Intent next = null;
-        AlertDialog dialog = null;
-        for (long end = System.currentTimeMillis() + 30000; next == null && dialog == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(screen).getNextStartedActivity();
-            dialog = ShadowAlertDialog.getLatestAlertDialog();
-        }
+        Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+        Activity screen = splash;
+        MainLooper.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (next != null && next.getComponent() != null) {
             screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
             System.out.println("Launch check led to: " + screen.getClass().getSimpleName() + " on top");
@@ -49,14 +44,10 @@ public class StartApp {
         } else if (dialog != null) {
             System.out.println("Launch check led to: dialog \"" + shadowOf(dialog).getTitle() + "\"");
         } else {
-            System.out.println("Launch check did not decide in 30 s");
-        }
-        // Glide loads images on its own threads: give them a moment to arrive
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Launch check did not decide in 10 s");
         }
         View root = screen.getWindow().getDecorView();
+        MainLooper.idleUntil(() -> MainLooper.imagesLoaded(root));
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shot);
         root.draw(canvas);
