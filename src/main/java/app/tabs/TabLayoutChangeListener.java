@@ -3,6 +3,7 @@ package app.tabs;
 import android.view.View;
 
 import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -23,10 +24,10 @@ public class TabLayoutChangeListener implements View.OnLayoutChangeListener {
         // Zero equals View.VISIBLE, so invisible or gone views are skipped on every layout change.
         if (this.view.getVisibility() == 0) {
             TabLayout.TabView tab = this.tab;
-            // Bring the bounds of the tab's badge, if it has one, to the anchor view.
+            // Bring the bounds of the tab's badge, if it has one, to the anchor view (no compat parent).
             BadgeDrawable badge = tab.getTab().getBadge();
             if (badge != null) {
-                badge.updateBadgeCoordinates(this.view);
+                BadgeUtils.setBadgeDrawableBounds(badge, this.view, null);
             }
         }
     }
