@@ -24,7 +24,7 @@ public abstract class PagerAdapter {
     /**
      * 针对整个容器的回调
      */
-    public abstract void b(ViewGroup container);
+    public abstract void startUpdate(ViewGroup container);
 
     /**
      * 为给定位置在容器中创建页面，并返回代表该页面的对象
@@ -37,7 +37,7 @@ public abstract class PagerAdapter {
     /**
      * 针对容器中给定位置页面对象的回调
      */
-    public abstract void a(ViewGroup container, int position, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     /**
      * 该视图是使用instantiateItem创建的，与之关联
@@ -47,12 +47,12 @@ public abstract class PagerAdapter {
     /**
      * 针对容器中给定位置页面对象的回调
      */
-    public abstract void i(ViewGroup container, int position, Object object);
+    public abstract void setPrimaryItem(ViewGroup container, int position, Object object);
 
     /**
      * 针对整个容器的回调
      */
-    public abstract void j(ViewGroup container);
+    public abstract void finishUpdate(ViewGroup container);
 
     /**
      * 此方法可以保存适配器所保存的当前视图的方法
