@@ -129,7 +129,7 @@ public final class FirstFragment extends Fragment {
          */
         Context context = this.requireContext();
         // Arguments are 2 columns, orientation 1 (vertical) and not reversed.
-        layout.setLayoutManager(new GridLayoutManager(context, 2, 1, false));
+        layout.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
         // This lookup hits the cache and returns the same RecyclerView as above.
         RecyclerView recycler = (RecyclerView)findCachedView(R.id.rv_recycler_first);
         /*

@@ -125,7 +125,7 @@ public final class SecondFragment extends Fragment {
          */
         Context context = this.requireContext();
         // 2 columns, orientation 1 (vertical), not reversed.
-        layout.setLayoutManager(new GridLayoutManager(context, 2, 1, false));
+        layout.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
         // Served from the cache filled by the lookup above.
         RecyclerView recycler = (RecyclerView)findCachedView(R.id.rv_recycler_second);
         /*

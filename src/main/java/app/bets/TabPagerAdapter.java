@@ -15,7 +15,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<String> titles;
 
     /*
-    Constructor. behavior 1 resumes only the current fragment
+    Constructor. behavior is one of FragmentPagerAdapter's BEHAVIOR_ constants
      */
     public TabPagerAdapter(FragmentManager fragmentManager, int behavior, ArrayList<Fragment> pages, ArrayList<String> titles) {
         super(fragmentManager, behavior);

@@ -21,8 +21,8 @@ public class TabLayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // Zero equals View.VISIBLE, so invisible or gone views are skipped on every layout change.
-        if (this.view.getVisibility() == 0) {
+        // Invisible or gone views are skipped on every layout change.
+        if (this.view.getVisibility() == View.VISIBLE) {
             TabLayout.TabView tab = this.tab;
             // Bring the bounds of the tab's badge, if it has one, to the anchor view (no compat parent).
             BadgeDrawable badge = tab.getTab().getBadge();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,7 +37,7 @@ public final class MainActivity extends AppCompatActivity {
 		ArrayList<String> listString=new ArrayList<>();
 		listString.add("Method 1");
 		listString.add("Method 2");
-		((ViewPager) findCachedViewById(R.id.vp_viewpager)).setAdapter(new TabPagerAdapter(getSupportFragmentManager(),1,list,listString));
+		((ViewPager) findCachedViewById(R.id.vp_viewpager)).setAdapter(new TabPagerAdapter(getSupportFragmentManager(),FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,list,listString));
 		ViewCompat.setOnApplyWindowInsetsListener(findCachedViewById(R.id.vp_viewpager), new PagerInsetsListener((ViewPager) findCachedViewById(R.id.vp_viewpager)));
 		((TabLayout) findCachedViewById(R.id.tl_tab)).setupWithViewPager((ViewPager) findCachedViewById(R.id.vp_viewpager));
 	}
