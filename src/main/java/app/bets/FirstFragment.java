@@ -135,11 +135,8 @@ public final class FirstFragment extends Fragment {
         /*
         Build adapter
          */
-        ArrayList<Integer> imageIdList = images;
-        ArrayList<String> titleNames = titles;
-        final Context adapterContext = this.requireContext();
         FirstFragment.FirstItemClickAction clickAction = new FirstFragment.FirstItemClickAction();
-        final BetItemAdapter adapter = new BetItemAdapter(imageIdList, titleNames, adapterContext, clickAction);
+        final BetItemAdapter adapter = new BetItemAdapter(images, titles, this.requireContext(), clickAction);
         recycler.setAdapter(adapter);
     }
     /**
@@ -158,11 +155,10 @@ public final class FirstFragment extends Fragment {
             /*
             Creating [FirstFragment]'s onClick Navigation
              */
-            FirstFragment localFirstFragment = FirstFragment.this;
             /*
             Intent to [InfobetActivity] with the fragment number and the clicked position
              */
-            Intent intent = new Intent(localFirstFragment.requireContext(), InfobetActivity.class);
+            Intent intent = new Intent(FirstFragment.this.requireContext(), InfobetActivity.class);
             // f names the source fragment (1 here, 2 in SecondFragment) and i carries the clicked
             // position.
             intent.putExtra("f", 1);

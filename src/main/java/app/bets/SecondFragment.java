@@ -131,11 +131,8 @@ public final class SecondFragment extends Fragment {
         /*
         Build adapter
          */
-        ArrayList<Integer> imageIdList = images;
-        ArrayList<String> titleNames = titles;
-        final Context adapterContext = this.requireContext();
         SecondFragment.SecondItemClickAction clickAction = new SecondFragment.SecondItemClickAction();
-        final BetItemAdapter adapter = new BetItemAdapter(imageIdList, titleNames, adapterContext, clickAction);
+        final BetItemAdapter adapter = new BetItemAdapter(images, titles, this.requireContext(), clickAction);
         recycler.setAdapter(adapter);
     }
 
@@ -152,8 +149,7 @@ public final class SecondFragment extends Fragment {
         }
 
         public final void openInfo(final int position) {
-            SecondFragment localSecondFragment = SecondFragment.this;
-            Intent intent = new Intent(localSecondFragment.requireContext(), InfobetActivity.class);
+            Intent intent = new Intent(SecondFragment.this.requireContext(), InfobetActivity.class);
             // 2 marks the second fragment; FirstFragment sends 1 under the same key.
             intent.putExtra("f", 2);
             intent.putExtra("i", position);

@@ -23,9 +23,8 @@ public class TabLayoutChangeListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Invisible or gone views are skipped on every layout change.
         if (this.view.getVisibility() == View.VISIBLE) {
-            TabLayout.TabView tab = this.tab;
             // Bring the bounds of the tab's badge, if it has one, to the anchor view (no compat parent).
-            BadgeDrawable badge = tab.getTab().getBadge();
+            BadgeDrawable badge = this.tab.getTab().getBadge();
             if (badge != null) {
                 BadgeUtils.setBadgeDrawableBounds(badge, this.view, null);
             }
