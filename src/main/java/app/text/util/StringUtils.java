@@ -28,9 +28,9 @@ public class StringUtils {
         return sb.toString();
     }
 
-    public static String concatUri(String str, Uri uri2) {
+    public static String concatUri(String str, Uri uri) {
         // String concatenation writes a null argument as "null" rather than failing.
-        return str + uri2;
+        return str + uri;
     }
 
     public static String concatFragment(String str, Fragment fragment, String str2) {
@@ -41,8 +41,8 @@ public class StringUtils {
         return str + str2;
     }
 
-    public static String concatThreeStrings(String str3, String str2, String str) {
-        return str3 + str2 + str;
+    public static String concatThreeStrings(String first, String second, String third) {
+        return first + second + third;
     }
 
 
