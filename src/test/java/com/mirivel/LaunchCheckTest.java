@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J1: each answer of the check server (the test's own, on the port of hovamhzira) leads where the code says. */
+/** Each answer of the check server (the test's own, on the port of hovamhzira) leads where the code says. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchCheckTest {
     private final List<String> queries = new CopyOnWriteArrayList<>();

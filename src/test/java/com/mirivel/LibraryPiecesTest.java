@@ -28,7 +28,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
 
-/** J5 to J7: the pieces that the shrunk libraries left in the app, used as their callers use them. */
+/** The pager insets listener, the tab badge anchor and StringUtils, used as their callers use them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

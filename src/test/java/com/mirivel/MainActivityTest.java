@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J2 to J4: the main screen's tabs, the bet grids and a bet's detail, as a user taps through them. */
+/** The main screen's tabs, the bet grids and a bet's detail, as a user taps through them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
